@@ -128,10 +128,10 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		{
 			if(hadleObjects[i] == null){
 				hadleObjects[i] = new HadleObjects();
-				hadleObjects[i].setSpriteIndex(CommanFunctions.randam(0, 4));
+				hadleObjects[i].setSpriteIndex(MainCanvas.randam(0, 4));
 				// Enemies start 5 px past the right edge and keep 50 px away from the top and
 				// bottom.
-				hadleObjects[i].setCordinates(screenWidth+5, CommanFunctions.randam(50, screenHeight-50));
+				hadleObjects[i].setCordinates(screenWidth+5, MainCanvas.randam(50, screenHeight-50));
 				break;
 			}
 		}
@@ -226,7 +226,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		
 		User user = (User)objectTemplates;
 		user.setSpriteIndex(0);
-		user.setCordinates(0,  CommanFunctions.randam(50, 100));
+		user.setCordinates(0,  MainCanvas.randam(50, 100));
 		isGameOver = false;
 		screen = gameScreen;
 		User.isCrash = false;
