@@ -619,9 +619,9 @@ public class MainCanvas extends Canvas implements
 		int yCord = startMenuYcord;
 		for (byte i = 0; i < menu.length; i++)
 		{
-			// A point within buttonWidth on either side of the centre line, and within half a
-			// button height of the row's y, counts as that row.
-			if(x>width / 2-buttonWidth && x< width / 2 + buttonWidth && y>yCord-imbutton1.getHeight()/2 && y<yCord+imbutton1.getHeight()/2)
+			// A point within buttonWidth on either side of the centre line, and on the button drawn
+			// from the row's y down, counts as that row.
+			if(x>width / 2-buttonWidth && x< width / 2 + buttonWidth && y>=yCord && y<yCord+imbutton1.getHeight())
 				return i;
 			yCord += imbutton1.getHeight() + space;
 		}
