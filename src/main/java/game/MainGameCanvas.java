@@ -545,6 +545,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 				screen = gameOverScreen;
 				isGameOver=false;
 			}
+			skipAdd = 0;
 		 
 		}
 	}
