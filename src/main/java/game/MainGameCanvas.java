@@ -558,12 +558,12 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 
 				// The one text field is passed as both name arguments.
 				addScore(score, t1.getString(), t1.getString());
+				// Only a saved score is cleared; Back keeps it for a later Submit.
+				score = 0;
 				ApplicationMidlet.midlet.callMainCanvas();
 				
 			}
 		}
-		// Runs for Back as well, so returning to the canvas also clears the score.
-		score = 0;
 	}
 	
 	
