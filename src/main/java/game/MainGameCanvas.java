@@ -548,6 +548,8 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 			skipAdd = 0;
 		 
 		}
+		// Paused, no timer tick repaints, so the new screen is painted from here.
+		repaint();
 	}
 
 	public void commandAction(Command c, Displayable d) {
