@@ -18,7 +18,6 @@ public class LoadingCanvas extends Canvas {
 	private ApplicationMidlet midlet;
 	private Timer timer;
 	private int progress = 0;
-	private boolean done = false;
 
 	public LoadingCanvas(ApplicationMidlet midlet, boolean flag) {
 		this.midlet = midlet;
@@ -44,8 +43,7 @@ public class LoadingCanvas extends Canvas {
 		if (progress < STEPS)
 			progress++;
 		repaint();
-		if (progress == STEPS && flag && !done) {
-			done = true;
+		if (progress == STEPS && flag) {
 			timer.cancel();
 			midlet.callMainCanvas();
 		}

@@ -16,7 +16,6 @@ public class HadleObjects {
 	private static Image sheet;
 
 	private Sprite sprite;
-	private int xCord, yCord;
 	private int ownSpeed = speed;
 
 	public HadleObjects() {
@@ -37,8 +36,6 @@ public class HadleObjects {
 	}
 
 	public void setCordinates(int x, int y) {
-		xCord = x;
-		yCord = y;
 		sprite.setPosition(x, y);
 	}
 
@@ -51,7 +48,7 @@ public class HadleObjects {
 	}
 
 	public void paint(Graphics g) {
-		setCordinates(xCord - ownSpeed, yCord);
+		sprite.move(-ownSpeed, 0);
 		sprite.paint(g);
 	}
 
@@ -59,6 +56,6 @@ public class HadleObjects {
 	 * True once the enemy has passed the left edge.
 	 */
 	public boolean isToBeNull() {
-		return xCord + sprite.getWidth() < 0;
+		return sprite.getX() + sprite.getWidth() < 0;
 	}
 }

@@ -52,14 +52,9 @@ public class Emulator {
 
 	/** A localhost URL on a port nothing listens on. */
 	public static String refusedUrl() throws Exception {
-		return "http://localhost:" + freePort() + "/check";
-	}
-
-	public static int freePort() throws Exception {
 		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
 		socket.close();
-		return port;
+		return "http://localhost:" + socket.getLocalPort() + "/check";
 	}
 
 	public static DisplayAccess display() {
