@@ -386,7 +386,7 @@ public class MainCanvas extends Canvas implements
 		
 		g.setColor(0, 0, 0);
 		g.drawString("Name",20,y,Graphics.TOP|Graphics.LEFT);
-		g.drawString("Name",width-20,y,Graphics.TOP|Graphics.RIGHT);
+		g.drawString("Score",width-20,y,Graphics.TOP|Graphics.RIGHT);
 		
 		for (int i = 0; i < 5; i++) {
 			String temp1 = "";

@@ -441,7 +441,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		case -2:
 				keyPressNumber = 4;
 				objectTemplates.scrollDown();
-				if(screen ==0 )
+				if(screen == gameScreen)
 				advertisements.selectAdds(false,true);
 			break;
 
