@@ -40,13 +40,15 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	 */
 	public void startApp() 
 	{
+		// On resume after pauseApp the screens already made stay as they are.
+		if (midlet == this)
+			return;
 		display = Display.getDisplay(this);
 		readConfig();
 		
 		commanFunctions = new CommanFunctions();
 		midlet = this;
 	 
-		String str = "";
 		try 
 		{	
 			// With the IOF property set to "No", the flag is stored as pasString before it is read
@@ -62,8 +64,12 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			isRFWP = Configuration.Get(Add);
 			if (isRFWP.equalsIgnoreCase(pasString)== false)
 			{
-				LoadingCanvas loadingCanvas =  new LoadingCanvas(this, false);
+				final LoadingCanvas loadingCanvas =  new LoadingCanvas(this, false);
 				display.setCurrent(loadingCanvas);
+				// The check runs on its own thread, so startApp returns and the loading screen
+				// paints while it waits.
+				new Thread() { public void run() {
+				String str = "";
 				try
 				{
 					// A failed request leaves str empty, which is handled the same as any reply
@@ -79,7 +85,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				if (str.length() == 0) 
 				{
 				}
-				mainCanvas = new MainCanvas(this);
+				mainCanvas = new MainCanvas(ApplicationMidlet.this);
 				outerTemplateIntilization();
 				
 				// A "Yes" reply is saved so that later launches take the else branch.
@@ -95,6 +101,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				{
 					loadingCanvas.flag = true;
 				}
+				} }.start();
 			}
 			else
 			{

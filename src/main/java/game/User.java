@@ -158,11 +158,11 @@ public class User implements ObjectTemplates {
 	}
 	 
 	/**
-	 * A drag moves the player only if the press started on the sprite. The corner jumps to the
-	 * finger, then rises 2 px on frame 0.
+	 * A drag moves the player only if the press started on the sprite and it has not crashed. The
+	 * corner jumps to the finger, then rises 2 px on frame 0.
 	 */
 	protected void pointerDragged(int x, int y) {
-		if(touchWithUser)
+		if(touchWithUser && !isCrash)
 		{
 			xCord = x;
 			yCord = y;

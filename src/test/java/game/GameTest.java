@@ -9,6 +9,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.MainCanvas;
 
@@ -53,6 +56,14 @@ public class GameTest {
 		sync();
 	}
 
+	/** Puts an enemy on the player and waits for the hit that leaves it lives. */
+	static void hit(User user, int lives) throws Exception {
+		HadleObjects enemy = new HadleObjects();
+		enemy.setCordinates(user.getxCord(), user.getyCord());
+		((HadleObjects[]) field(game, "hadleObjects"))[19] = enemy;
+		waitFor("a hit with a blast", () -> intField("life") == lives && field(game, "blast") != null);
+	}
+
 	/** The right soft key pauses once the repaint it asks for has run. */
 	static void pause() throws Exception {
 		key(-7);
@@ -62,11 +73,14 @@ public class GameTest {
 	@Test
 	public void test1_hitCostsALifeWithABlastThenPauseResumeAndBack() throws Exception {
 		startGame();
-		User user = (User) field(game, "objectTemplates");
-		HadleObjects enemy = new HadleObjects();
-		enemy.setCordinates(user.getxCord(), user.getyCord());
-		((HadleObjects[]) field(game, "hadleObjects"))[19] = enemy;
-		waitFor("a hit with a blast", () -> intField("life") == 2 && field(game, "blast") != null);
+		hit((User) field(game, "objectTemplates"), 2);
+		MIDletAccess system = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet);
+		system.pauseApp();
+		system.startApp();
+		sync();
+		assertSame("the system's resume keeps the game", game, MainGameCanvas.mainGameCanvas);
+		assertSame(game, ApplicationMidlet.display.getCurrent());
+		assertEquals(2, intField("life"));
 		pause();
 		assertNull("the game stops", field(game, "t"));
 		key(-6);
@@ -78,8 +92,18 @@ public class GameTest {
 	}
 
 	@Test
-	public void test2_nextGameFallsToGameOverWithNoKeyHeld() throws Exception {
+	public void test2_nextGameCrashesOnTheThirdHitAndNoDragStopsItsFall() throws Exception {
 		startGame();
+		User user = (User) field(game, "objectTemplates");
+		for (int lives = 2; lives >= 0; lives--)
+			hit(user, lives);
+		assertTrue(User.isCrash);
+		int y = user.getyCord(), x = user.getxCord() + user.getSprite().getWidth() / 2;
+		display().pointerPressed(x, y + user.getitemHeight() / 2);
+		display().pointerDragged(x, 10);
+		sync();
+		assertTrue("the crash fall goes on", user.getyCord() >= y);
+		display().pointerReleased(x, 10);
 		playToGameOver();
 	}
 
