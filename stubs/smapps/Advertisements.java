@@ -14,7 +14,7 @@ public class Advertisements {
 	private static Advertisements instance;
 
 	public static Advertisements getInstanse(MIDlet midlet, int width, int height, Canvas canvas,
-			AdvertisementsListner listner, String isRFWP) {
+			AdvertisementsListner listner, String addFlag) {
 		if (instance == null)
 			instance = new Advertisements();
 		return instance;

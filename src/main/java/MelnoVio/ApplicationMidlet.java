@@ -22,8 +22,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	private String ourHomePageURL = "http://store.ovi.com/publisher/Sample%20Publisher";
 	private String exitString = "Data connection unavailable";
 	public static String pasString = "Yes";
-	private String Add = "CheckADD";
-	public static String isRFWP = "";
+	private String addFlagKey = "CheckADD";
+	public static String addFlag = "";
 	private boolean currentSessionFindValue = false;
 	CommanFunctions commanFunctions;
 	static Hashtable configHashTable;
@@ -55,14 +55,14 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			// back, so the network check below never runs.
 			if (ConfigValue.isOFi.equalsIgnoreCase("No")) 
 			{
-				isRFWP = pasString;
-				Configuration.Set(Add,pasString);
+				addFlag = pasString;
+				Configuration.Set(addFlagKey,pasString);
 			}
 			
 			// The stored value alone picks the path: only pasString, ignoring case, goes straight
 			// to the ad and menu; anything else runs the HTTP check.
-			isRFWP = Configuration.Get(Add);
-			if (isRFWP.equalsIgnoreCase(pasString)== false)
+			addFlag = Configuration.Get(addFlagKey);
+			if (addFlag.equalsIgnoreCase(pasString)== false)
 			{
 				final LoadingCanvas loadingCanvas =  new LoadingCanvas(this, false);
 				display.setCurrent(loadingCanvas);
@@ -93,8 +93,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				if (str.equalsIgnoreCase(pasString)) 
 				{
 					currentSessionFindValue = true;
-					isRFWP = pasString;
-					Configuration.Set(Add, pasString);
+					addFlag = pasString;
+					Configuration.Set(addFlagKey, pasString);
 					lunchAdd();
 				} 
 				else
@@ -193,7 +193,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 	public void midpStop() {
 		// Without the flag the app exits at once. With it, the end ad is shown first.
-		if (isRFWP.equalsIgnoreCase(pasString)== false) {
+		if (addFlag.equalsIgnoreCase(pasString)== false) {
 			destroyApp(true);
 		}
 		else
@@ -232,7 +232,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		
 		// The loading canvas is shown only when the flag came from stored config rather than from
 		// this session's network reply.
-		if(isRFWP.equalsIgnoreCase(pasString) && !currentSessionFindValue )
+		if(addFlag.equalsIgnoreCase(pasString) && !currentSessionFindValue )
 		{
 			LoadingCanvas loadingCanvas =  new LoadingCanvas(this, true);
 			display.setCurrent(loadingCanvas);

@@ -85,7 +85,7 @@ public class MainCanvas extends Canvas implements
 		width = getWidth();
 		heigth = getHeight();
 		font = Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		advertisements = Advertisements.getInstanse(md, width, heigth, this,this,ApplicationMidlet.isRFWP);
+		advertisements = Advertisements.getInstanse(md, width, heigth, this,this,ApplicationMidlet.addFlag);
 		
 		field = new ScrollableTextFieldExt(width-20, heigth-50);
 		field.setText(Constants.disclaimer);
@@ -389,20 +389,20 @@ public class MainCanvas extends Canvas implements
 		g.drawString("Score",width-20,y,Graphics.TOP|Graphics.RIGHT);
 		
 		for (int i = 0; i < 5; i++) {
-			String temp1 = "";
-			String temp2 = "";
+			String firstName = "";
+			String secondName = "";
 			// Names of 15 characters or more are cut to 12 plus "...". For example, a 20-character
 			// name shows as 15 characters.
 			if (iFN[i].length() >= 15)
-				temp1 = iFN[i].substring(0, 12).concat("...");
+				firstName = iFN[i].substring(0, 12).concat("...");
 			else
-				temp1 = iFN[i];
+				firstName = iFN[i];
 			if (iSN[i].length() >= 15)
-				temp2 = iSN[i].substring(0, 12).concat("...");
+				secondName = iSN[i].substring(0, 12).concat("...");
 			else
-				temp2 = iSN[i];
+				secondName = iSN[i];
 
-			g.drawString(temp1,20,y+30,Graphics.TOP|Graphics.LEFT);
+			g.drawString(firstName,20,y+30,Graphics.TOP|Graphics.LEFT);
 			g.drawString(" "+iScore[i],width-20,y+30,Graphics.TOP|Graphics.RIGHT);
 
 			if (heigth > 220)

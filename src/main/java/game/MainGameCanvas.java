@@ -70,7 +70,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		hadleObjects = new HadleObjects[MAXENEMY];
-		advertisements = Advertisements.getInstanse(am, screenWidth, screenHeight, this, this, ApplicationMidlet.isRFWP);
+		advertisements = Advertisements.getInstanse(am, screenWidth, screenHeight, this, this, ApplicationMidlet.addFlag);
 		// create small font
 		smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		smallFontHeight = smallFont.getHeight()+2;
@@ -371,17 +371,17 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		}
 	}
 	 
-	TextField t1;
+	TextField nameField;
 	private Command cmdSave;
 	private Command cmdBack;
 	
 	private void enterName() {
 		Form f = new Form ("Enter Name");
-		t1 = new TextField("Enter Name", "", 50, 0);
+		nameField = new TextField("Enter Name", "", 50, 0);
 		cmdSave = new Command("Save",Command.OK, 1);
 		cmdBack = new Command("Back",Command.BACK, 2);
 		 
-		f.append (t1);
+		f.append (nameField);
 		f.addCommand(cmdSave);
 		f.addCommand(cmdBack); 
 		f.setCommandListener(this);
@@ -559,7 +559,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 			if (c == cmdSave) {
 
 				// The one text field is passed as both name arguments.
-				addScore(score, t1.getString(), t1.getString());
+				addScore(score, nameField.getString(), nameField.getString());
 				// Only a saved score is cleared; Back keeps it for a later Submit.
 				score = 0;
 				ApplicationMidlet.midlet.callMainCanvas();

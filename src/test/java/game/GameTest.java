@@ -51,7 +51,7 @@ public class GameTest {
 		key(-6);
 		waitFor("the name form", () -> ApplicationMidlet.display.getCurrent() instanceof Form);
 		Form form = (Form) ApplicationMidlet.display.getCurrent();
-		((TextField) field(game, "t1")).setString(name);
+		((TextField) field(game, "nameField")).setString(name);
 		display().commandAction((Command) field(game, command), form);
 		sync();
 	}
