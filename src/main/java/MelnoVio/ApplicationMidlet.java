@@ -82,9 +82,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				if(str == null)
 					str = "";
 				
-				if (str.length() == 0) 
-				{
-				}
 				mainCanvas = new MainCanvas(ApplicationMidlet.this);
 				outerTemplateIntilization();
 				

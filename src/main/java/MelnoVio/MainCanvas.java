@@ -84,7 +84,7 @@ public class MainCanvas extends Canvas implements
 
 		width = getWidth();
 		heigth = getHeight();
-		font = Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		advertisements = Advertisements.getInstanse(md, width, heigth, this,this,ApplicationMidlet.addFlag);
 		
 		field = new ScrollableTextFieldExt(width-20, heigth-50);
@@ -189,14 +189,11 @@ public class MainCanvas extends Canvas implements
 	
 	public static int randam(int st ,int end) 
 	{
-		int Start = st;
-		int Range = end;
 		Random random = new Random();
 		int no = Math.abs(random.nextInt());
 		// The result lies in [st, end-1], so end must exceed st or the modulo divides by zero. For
 		// example, randam(2,5) gives 2 + no%3, which is 2 to 4.
-		int Sno = Start + (no % (Range - Start));
-		return Sno;
+		return st + (no % (end - st));
 	}
 
 	boolean isDownloadProcessing = false;
@@ -337,7 +334,7 @@ public class MainCanvas extends Canvas implements
 				advertisements.setShowFullScreenAdd(true);
 				boolean b = advertisements.drawFullScreenAdd(g);
 				if(!b)
-					advertisementsCallBack(Advertisements.skipAddCode);;
+					advertisementsCallBack(Advertisements.skipAddCode);
 			}
 			
 		}

@@ -206,7 +206,6 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
  	}
 	
 	private void drawBlast(Graphics g) {
-		User user = (User)objectTemplates;
 		if(blast != null)
 		blast.paint(g);
 		// isBlastEnd is static, so it is cleared together with the blast; otherwise the next blast
@@ -298,9 +297,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		{
 			if(hadleObjects[i] != null)
 			{
-				int speed = HadleObjects.speed;
-				speed++;
-				hadleObjects[i].setSpeed(speed);
+				hadleObjects[i].setSpeed(HadleObjects.speed + 1);
 			 	
 			}
 		}
@@ -357,9 +354,9 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		if ( background != null )
 		{
-		// 0x14 is TOP | LEFT. The image shifts by speed pixels per paint unless the game is over
+		// The image shifts by speed pixels per paint unless the game is over
 		// or paused, and jumps back to 0 once its right edge reaches the screen edge.
-		g.drawImage(background, backXCord, backYCord, 0x14);
+		g.drawImage(background, backXCord, backYCord, Graphics.TOP | Graphics.LEFT);
 			if(!isGameOver && screen != pauseScreen)
 			backXCord -=speed;
 		if ( background.getWidth ( ) + backXCord <= getWidth ( )) {
@@ -377,7 +374,7 @@ public class MainGameCanvas extends Canvas implements CommandListener , Advertis
 	
 	private void enterName() {
 		Form f = new Form ("Enter Name");
-		nameField = new TextField("Enter Name", "", 50, 0);
+		nameField = new TextField("Enter Name", "", 50, TextField.ANY);
 		cmdSave = new Command("Save",Command.OK, 1);
 		cmdBack = new Command("Back",Command.BACK, 2);
 		 
